@@ -51,12 +51,12 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
         findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
 
         // Setup Actionbar
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Setup adapter
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mRecyclerView = findViewById(R.id.list);
+        mRecyclerView = (RecyclerView) findViewById(R.id.list);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setHasFixedSize(true);
 
@@ -76,7 +76,7 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
      */
     private void showMenuButton() {
 
-        FloatingActionButton fab = findViewById(R.id.menu_btn);
+        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.menu_btn);
         fab.setImageResource(R.drawable.icn_menu);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -230,7 +230,7 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
     }
 
     private void loadBannerAd() {
-        AdView mAdView = findViewById(R.id.ad_view);
+        AdView mAdView = (AdView) findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // The banner is hidden offline and reloaded on every resume.

@@ -25,7 +25,7 @@ public class MenuActivity extends BaseActivity implements MenuItemListener {
         setLayout(R.layout.activity_menu);
         showMenuButton();
 
-        RecyclerView mRecyclerView = findViewById(R.id.recycler_view);
+        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // Genres are shown two per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -40,7 +40,7 @@ public class MenuActivity extends BaseActivity implements MenuItemListener {
      */
     private void showMenuButton() {
 
-        FloatingActionButton fab = findViewById(R.id.menu_btn);
+        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.menu_btn);
         fab.setImageResource(R.drawable.icn_close);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
