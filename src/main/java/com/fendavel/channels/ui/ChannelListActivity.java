@@ -174,7 +174,6 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
 
                 try {
                     channelData.language = rowData.getJSONObject(2).getString("v");
-                    channelData.language = "";
                 } catch (Exception e) {
                     channelData.language = "";
                     e.printStackTrace();
