@@ -88,23 +88,30 @@ public class SyncAPICache {
             openCache();
         }
         OutputStream oos = null;
+        DiskLruCache.Editor editor = null;
         try {
             // edit returns null while another edit on the same key is in progress.
-            DiskLruCache.Editor editor = diskLruCache.edit(imageURL);
+            editor = diskLruCache.edit(imageURL);
+            if (editor == null) {
+                return;
+            }
             oos = editor.newOutputStream(VALUE_INDEX);
             oos.write(imageBytes);
             editor.commit();
             diskLruCache.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            // An edit left open would lock the key against every later write.
+            if (editor != null) {
+                editor.abortUnlessCommitted();
+            }
         } finally {
             Utils.close(oos);
         }
     }
 
     /**
-     * Returns null when the cache is unavailable or the key is absent, since a missing snapshot
-     * throws inside the try.
+     * Returns null when the cache is unavailable or the key is absent.
      */
     public byte[] get(String imageURL) {
         if (diskLruCache == null) {
@@ -117,6 +124,9 @@ public class SyncAPICache {
         byte[] bytesImage = null;
         try {
             DiskLruCache.Snapshot diskSnapshot = diskLruCache.get(imageURL);
+            if (diskSnapshot == null) {
+                return null;
+            }
             ois = diskSnapshot.getInputStream(VALUE_INDEX);
             // The length fits an int because entries are bounded by the 1 MB cache size.
             bytesImage = new byte[(int) diskSnapshot.getLength(VALUE_INDEX)];
