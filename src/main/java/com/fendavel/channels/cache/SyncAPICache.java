@@ -79,7 +79,7 @@ public class SyncAPICache {
      * The key is passed directly to DiskLruCache, which restricts the characters a key may use. A
      * failed write is only logged.
      */
-    public void addOrUpdate(String imageURL, byte[] imageBytes) {
+    public void addOrUpdate(String key, byte[] bytes) {
         if (diskLruCache == null) {
             return;
         }
@@ -87,16 +87,16 @@ public class SyncAPICache {
         if (diskLruCache.isClosed()) {
             openCache();
         }
-        OutputStream oos = null;
+        OutputStream outputStream = null;
         DiskLruCache.Editor editor = null;
         try {
             // edit returns null while another edit on the same key is in progress.
-            editor = diskLruCache.edit(imageURL);
+            editor = diskLruCache.edit(key);
             if (editor == null) {
                 return;
             }
-            oos = editor.newOutputStream(VALUE_INDEX);
-            oos.write(imageBytes);
+            outputStream = editor.newOutputStream(VALUE_INDEX);
+            outputStream.write(bytes);
             editor.commit();
             diskLruCache.flush();
         } catch (IOException e) {
@@ -106,45 +106,45 @@ public class SyncAPICache {
                 editor.abortUnlessCommitted();
             }
         } finally {
-            Utils.close(oos);
+            Utils.close(outputStream);
         }
     }
 
     /**
      * Returns null when the cache is unavailable or the key is absent.
      */
-    public byte[] get(String imageURL) {
+    public byte[] get(String key) {
         if (diskLruCache == null) {
             return null;
         }
         if (diskLruCache.isClosed()) {
             openCache();
         }
-        InputStream ois = null;
-        byte[] bytesImage = null;
+        InputStream inputStream = null;
+        byte[] bytes = null;
         try {
-            DiskLruCache.Snapshot diskSnapshot = diskLruCache.get(imageURL);
+            DiskLruCache.Snapshot diskSnapshot = diskLruCache.get(key);
             if (diskSnapshot == null) {
                 return null;
             }
-            ois = diskSnapshot.getInputStream(VALUE_INDEX);
+            inputStream = diskSnapshot.getInputStream(VALUE_INDEX);
             // The length fits an int because entries are bounded by the 1 MB cache size.
-            bytesImage = new byte[(int) diskSnapshot.getLength(VALUE_INDEX)];
-            ois.read(bytesImage);
+            bytes = new byte[(int) diskSnapshot.getLength(VALUE_INDEX)];
+            inputStream.read(bytes);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            Utils.close(ois);
+            Utils.close(inputStream);
         }
-        return bytesImage;
+        return bytes;
     }
 
-    public void remove(String imageURL) {
+    public void remove(String key) {
         if (diskLruCache == null) {
             return;
         }
         try {
-            diskLruCache.remove(imageURL);
+            diskLruCache.remove(key);
             diskLruCache.flush();
         } catch (IOException e) {
             e.printStackTrace();
