@@ -39,7 +39,7 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
     private List<Channel> mFilteredList = new ArrayList<>();
 
     private AdmobAds admobAds;
-    private boolean isBackPresssed;
+    private boolean isBackPressed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,9 +118,9 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
         mFilteredList.clear();
         if (menuItem != null) {
             if (!menuItem.equals("All Channels")) {
-                for (Channel genre : mList) {
-                    if (menuItem.equalsIgnoreCase(genre.genre)) {
-                        mFilteredList.add(genre);
+                for (Channel channel : mList) {
+                    if (menuItem.equalsIgnoreCase(channel.genre)) {
+                        mFilteredList.add(channel);
                     }
                 }
             } else {
@@ -229,16 +229,16 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
     }
 
     private void loadBannerAd() {
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdView adView = (AdView) findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // The banner is hidden offline and reloaded on every resume.
         if (Network.isAvailable(this)) {
-            mAdView.setVisibility(View.VISIBLE);
-            mAdView.loadAd(adRequest);
+            adView.setVisibility(View.VISIBLE);
+            adView.loadAd(adRequest);
 
         } else {
-            mAdView.setVisibility(View.GONE);
+            adView.setVisibility(View.GONE);
         }
     }
 
@@ -246,10 +246,10 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
     public void onBackPressed() {
         // The first back press shows an interstitial instead of leaving; only a second press
         // exits.
-        if (isBackPresssed) {
+        if (isBackPressed) {
             super.onBackPressed();
         } else {
-            isBackPresssed = true;
+            isBackPressed = true;
             admobAds.showInterstitial();
         }
     }

@@ -25,14 +25,14 @@ public class MenuActivity extends BaseActivity implements MenuItemListener {
         setLayout(R.layout.activity_menu);
         showMenuButton();
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // Genres are shown two per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        mRecyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
         // Set menu list to the adapter
         mMenuList = getResources().getStringArray(R.array.menu_genres);
-        mRecyclerView.setAdapter(new MenuAdapter(this, mMenuList, this));
+        recyclerView.setAdapter(new MenuAdapter(this, mMenuList, this));
     }
 
     /**
